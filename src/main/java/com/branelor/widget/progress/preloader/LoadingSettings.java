@@ -1,0 +1,89 @@
+package com.branelor.widget.progress.preloader;
+
+public final class LoadingSettings {
+
+    private String type;
+    private ColorsProgressModel colors;
+    private ContentProgressModel content;
+    private DeveloperProgressModel developerOptions;
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setType(String type) {
+        this.type = type;
+    }
+
+    public final ColorsProgressModel getColors() {
+        return this.colors;
+    }
+
+    public final ContentProgressModel getContent() {
+        return this.content;
+    }
+
+    public final DeveloperProgressModel getDeveloperOptions() {
+        return this.developerOptions;
+    }
+
+    public LoadingSettings(String type, ColorsProgressModel colors, ContentProgressModel content, DeveloperProgressModel developerOptions) {
+        kotlin.a.a.b.b(colors, "colors");
+        kotlin.a.a.b.b(content, "content");
+        kotlin.a.a.b.b(developerOptions, "developerOptions");
+        this.type = type;
+        this.colors = colors;
+        this.content = content;
+        this.developerOptions = developerOptions;
+    }
+
+    // Each set bit in mask replaces the matching argument with its default value.
+    public LoadingSettings(String type, ColorsProgressModel colors, ContentProgressModel content, DeveloperProgressModel developerOptions, int mask, kotlin.a.a.a marker) {
+        this((mask & 1) == 0 ? type : "default",
+                (mask & 2) == 0 ? colors : new ColorsProgressModel((Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, 255, (kotlin.a.a.a)null),
+                (mask & 4) == 0 ? content : new ContentProgressModel(false, false, false, false, (String)null, (String)null, 63, (kotlin.a.a.a)null),
+                (mask & 8) == 0 ? developerOptions : new DeveloperProgressModel(false, 0, 3, (kotlin.a.a.a)null));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this != other) {
+            if(other instanceof LoadingSettings) {
+                LoadingSettings settings = (LoadingSettings)other;
+                if(kotlin.a.a.b.a(this.type, settings.type) && kotlin.a.a.b.a(this.colors, settings.colors) && kotlin.a.a.b.a(this.content, settings.content) && kotlin.a.a.b.a(this.developerOptions, settings.developerOptions)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        String typeValue = this.type;
+        int developerHash = 0;
+        int result = (typeValue != null?typeValue.hashCode():0) * 31;
+        ColorsProgressModel colorsValue = this.colors;
+        result = (result + (colorsValue != null?colorsValue.hashCode():0)) * 31;
+        ContentProgressModel contentValue = this.content;
+        result = (result + (contentValue != null?contentValue.hashCode():0)) * 31;
+        DeveloperProgressModel developerValue = this.developerOptions;
+        if(developerValue != null) {
+            developerHash = developerValue.hashCode();
+        }
+
+        return result + developerHash;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadingSettings(type=" + this.type + ", colors=" + this.colors + ", content=" + this.content + ", developerOptions=" + this.developerOptions + ")";
+    }
+
+    public LoadingSettings() {
+        this((String)null, (ColorsProgressModel)null, (ContentProgressModel)null, (DeveloperProgressModel)null, 15, (kotlin.a.a.a)null);
+    }
+}

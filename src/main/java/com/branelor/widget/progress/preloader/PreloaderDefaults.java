@@ -1,0 +1,60 @@
+package com.branelor.widget.progress.preloader;
+
+import android.graphics.Color;
+import android.util.Log;
+
+import com.branelor.App;
+
+import java.io.File;
+
+public final class PreloaderDefaults {
+
+    public static final PreloaderDefaults.ProgressUtil Companion = new PreloaderDefaults.ProgressUtil((kotlin.a.a.a)null);
+    public static final int DEFAULT_BACKGROUND_GRADIENT_START_COLOR = Color.parseColor("#FBBA77");
+    public static final int DEFAULT_BACKGROUND_GRADIENT_END_COLOR = Color.parseColor("#FBD84C");
+    public static final int DEFAULT_CIRCLE_COLOR = Color.parseColor("#03A97A");
+
+    public static final boolean isCustomProgressEnabled() {
+        return Companion.isCustomLoadingType();
+    }
+
+    public static final class ProgressUtil {
+
+        private ProgressUtil() {
+        }
+
+        public ProgressUtil(kotlin.a.a.a marker) {
+            this();
+        }
+
+        public final int countPercentProgress(int progress, int total) {
+            int percentOfUploadedBytes = 0;
+            if (progress >= 0 && total != 0) {
+                if (progress > total) {
+                    return 100;
+                }
+
+                try {
+                    percentOfUploadedBytes = progress * 100 / total;
+                } catch (Exception e) {
+                    Log.e("ProgressUtil", "countPercentProgressInt", e);
+                }
+            }
+
+            return percentOfUploadedBytes;
+        }
+
+        public final boolean isCustomLoadingType() {
+            return kotlin.a.a.b.a(PreloaderSettings.getSettings().getType(), "default") ^ true;
+        }
+
+        public final String getPreloaderHtmlPath() {
+            String animationPath = App.getProjectPath() + "/config_sc_ignore/apppreloader.html";
+            String animationPathForWebView = App.getProjectPathForWebView("config_sc_ignore/apppreloader.html");
+            File projectPreloaderFile = new File(animationPath);
+            return projectPreloaderFile.exists() ?
+                    animationPathForWebView : "file:///android_asset/Main/config_sc_ignore/apppreloader.html";
+        }
+
+    }
+}
