@@ -124,7 +124,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
         if (!PermissionUtil.needsRuntimePermissions() || getActivity() == null)
             return false;
         boolean granted;
-        granted = android.support.v4.content.b.b(getActivity(), Manifest.permission.CAMERA)
+        granted = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
 
         if (!granted) {
@@ -140,7 +140,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
 
     private void checkStoragePermissionThenPick() {
         if (PermissionUtil.needsRuntimePermissions() && getActivity() != null
-                && android.support.v4.content.b.b(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                && android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             PermissionUtil.requestPermission(this, PERM_REQUEST_CODE_READ_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                     new int[]{
@@ -185,7 +185,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
 
         RecyclerView mRecyclerView = rootView.findViewById(ResourceIds.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
         if (getContext() != null)

@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.branelor.ResourceIds
 import com.branelor.widget.progress.preloader.PreloaderSettings
-import com.branelor.widget.progress.preloader.ProgressUtil
+import com.branelor.widget.progress.preloader.PreloaderDefaults.Companion as ProgressUtil
 import java.util.HashMap
 
 class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
@@ -28,12 +28,12 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
         val view = inflater.inflate(layoutId, container, false)
         viewDialog = view
         viewDialog.findViewById<TextView>(ResourceIds.id.title).text = arguments?.getString("title")
-        val settings = PreloaderSettings.settings
-        val showPercent = settings.content.showPercent
-        val showValues = settings.content.showValues
+        val settings = PreloaderSettings.getSettings()
+        val showPercent = settings.content.isShowPercentageCounter
+        val showValues = settings.content.isShowFilesCounter
         val textColor = settings.colors.textColor ?: Color.BLACK
         val backgroundColor = settings.colors.backgroundColor ?: Color.WHITE
-        val circleColor = settings.colors.circleColor ?: Color.BLUE
+        val circleColor = settings.colors.loadingCircleColor ?: Color.BLUE
         if (!showPercent) {
             viewDialog.findViewById<TextView>(ResourceIds.id.percentProgress).visibility = View.GONE
             viewDialog.findViewById<TextView>(ResourceIds.id.percent).visibility = View.GONE
@@ -51,7 +51,7 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
         viewDialog.findViewById<TextView>(ResourceIds.id.maxValue).setTextColor(textColor)
         view.findViewById<ConstraintLayout>(ResourceIds.id.clContainer).setBackgroundColor(backgroundColor)
         // Tint the rotating ring of the progress drawable with the configured circle color
-        val rotation = container?.context?.let { ContextCompat.getDrawable(it, ResourceIds.drawable.progress_bar_ring_rotation) } as LayerDrawable
+        val rotation = view.context.let { ContextCompat.getDrawable(it, ResourceIds.drawable.progress_bar_ring_rotation) } as LayerDrawable
         val progressBarDrawable = rotation.findDrawableByLayerId(ResourceIds.id.progressCircleTest) as RotateDrawable
         (progressBarDrawable.drawable as GradientDrawable).setColor(circleColor)
         viewDialog.findViewById<ProgressBar>(ResourceIds.id.progressBar).progressDrawable = rotation

@@ -38,7 +38,7 @@ public final class ColorsProgressModel {
                                                 Integer loadingEmptyBarTextColor,
                                                 Integer additionalTextColor,
                                                 int dummy,
-                                                kotlin.a.a.a dummy2) {
+                                                kotlin.jvm.internal.DefaultConstructorMarker dummy2) {
         this((dummy & 1) == 0 ? textColor : (Integer)null, (dummy & 2) == 0 ? backgroundColor : (Integer)null, (dummy & 4) == 0 ? backgroundGradientStartColor : (Integer)null, (dummy & 8) == 0 ? backgroundGradientEndColor : (Integer)null, (dummy & 16) == 0 ? loadingCircleColor : (Integer)null, (dummy & 32) == 0 ? loadingFilledBarTextColor : (Integer)null, (dummy & 64) == 0 ? loadingEmptyBarTextColor : (Integer)null, (dummy & 128) == 0 ? additionalTextColor : (Integer)null);
     }
 
@@ -87,7 +87,7 @@ public final class ColorsProgressModel {
         if(this != other) {
             if(other instanceof ColorsProgressModel) {
                 ColorsProgressModel model = (ColorsProgressModel)other;
-                if(kotlin.a.a.b.a(this.textColor, model.textColor) && kotlin.a.a.b.a(this.backgroundColor, model.backgroundColor) && kotlin.a.a.b.a(this.backgroundGradientStartColor, model.backgroundGradientStartColor) && kotlin.a.a.b.a(this.backgroundGradientEndColor, model.backgroundGradientEndColor) && kotlin.a.a.b.a(this.loadingCircleColor, model.loadingCircleColor) && kotlin.a.a.b.a(this.loadingFilledBarTextColor, model.loadingFilledBarTextColor) && kotlin.a.a.b.a(this.loadingEmptyBarTextColor, model.loadingEmptyBarTextColor) && kotlin.a.a.b.a(this.additionalTextColor, model.additionalTextColor)) {
+                if(kotlin.jvm.internal.Intrinsics.areEqual(this.textColor, model.textColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundColor, model.backgroundColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundGradientStartColor, model.backgroundGradientStartColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundGradientEndColor, model.backgroundGradientEndColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.loadingCircleColor, model.loadingCircleColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.loadingFilledBarTextColor, model.loadingFilledBarTextColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.loadingEmptyBarTextColor, model.loadingEmptyBarTextColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.additionalTextColor, model.additionalTextColor)) {
                     return true;
                 }
             }
@@ -148,6 +148,6 @@ public final class ColorsProgressModel {
     }
 
     public ColorsProgressModel() {
-        this((Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, 255, (kotlin.a.a.a)null);
+        this((Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, 255, (kotlin.jvm.internal.DefaultConstructorMarker)null);
     }
 }

@@ -49,7 +49,7 @@ public final class ContentProgressModel {
     }
 
     public ContentProgressModel(boolean showPercentageCounter, boolean showFilesCounter, boolean showAdditionalText, boolean showAppIcon, String additionalText, String animationType) {
-        kotlin.a.a.b.b(animationType, "animationType");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(animationType, "animationType");
         this.showPercentageCounter = showPercentageCounter;
         this.showFilesCounter = showFilesCounter;
         this.showAdditionalText = showAdditionalText;
@@ -59,7 +59,7 @@ public final class ContentProgressModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default (true for flags, "" for texts).
-    public ContentProgressModel(boolean showPercentageCounter, boolean showFilesCounter, boolean showAdditionalText, boolean showAppIcon, String additionalText, String animationType, int mask, kotlin.a.a.a marker) {
+    public ContentProgressModel(boolean showPercentageCounter, boolean showFilesCounter, boolean showAdditionalText, boolean showAppIcon, String additionalText, String animationType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) == 0 ? showPercentageCounter : true, (mask & 2) == 0 ? showFilesCounter : true, (mask & 4) == 0 ? showAdditionalText : true, (mask & 8) == 0 ? showAppIcon : true, (mask & 16) == 0 ? additionalText : "", (mask & 32) == 0 ? animationType : "");
     }
 
@@ -68,7 +68,7 @@ public final class ContentProgressModel {
         if(this != other) {
             if(other instanceof ContentProgressModel) {
                 ContentProgressModel model = (ContentProgressModel)other;
-                if(this.showPercentageCounter == model.showPercentageCounter && this.showFilesCounter == model.showFilesCounter && this.showAdditionalText == model.showAdditionalText && this.showAppIcon == model.showAppIcon && kotlin.a.a.b.a(this.additionalText, model.additionalText) && kotlin.a.a.b.a(this.animationType, model.animationType)) {
+                if(this.showPercentageCounter == model.showPercentageCounter && this.showFilesCounter == model.showFilesCounter && this.showAdditionalText == model.showAdditionalText && this.showAppIcon == model.showAppIcon && kotlin.jvm.internal.Intrinsics.areEqual(this.additionalText, model.additionalText) && kotlin.jvm.internal.Intrinsics.areEqual(this.animationType, model.animationType)) {
                     return true;
                 }
             }
@@ -97,6 +97,6 @@ public final class ContentProgressModel {
     }
 
     public ContentProgressModel() {
-        this(false, false, false, false, (String)null, (String)null, 63, (kotlin.a.a.a)null);
+        this(false, false, false, false, (String)null, (String)null, 63, (kotlin.jvm.internal.DefaultConstructorMarker)null);
     }
 }

@@ -26,7 +26,7 @@ public final class DeveloperProgressModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default (false, 0).
-    public DeveloperProgressModel(boolean forceAnimationTime, int animationTimeDuration, int mask, kotlin.a.a.a marker) {
+    public DeveloperProgressModel(boolean forceAnimationTime, int animationTimeDuration, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) == 0 ? forceAnimationTime : false, (mask & 2) == 0 ? animationTimeDuration : 0);
     }
 
@@ -58,6 +58,6 @@ public final class DeveloperProgressModel {
     }
 
     public DeveloperProgressModel() {
-        this(false, 0, 3, (kotlin.a.a.a)null);
+        this(false, 0, 3, (kotlin.jvm.internal.DefaultConstructorMarker)null);
     }
 }

@@ -15,7 +15,7 @@ public final class IntegerSignature implements Key {
 
     @Override
     public void updateDiskCacheKey(MessageDigest md) {
-        kotlin.a.a.b.b(md, "md");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(md, "md");
         byte[] updatedId = ByteBuffer.allocate(Integer.SIZE)
                 .putInt(signature).array();
         md.update(updatedId);

@@ -28,9 +28,9 @@ public final class LoadingSettings {
     }
 
     public LoadingSettings(String type, ColorsProgressModel colors, ContentProgressModel content, DeveloperProgressModel developerOptions) {
-        kotlin.a.a.b.b(colors, "colors");
-        kotlin.a.a.b.b(content, "content");
-        kotlin.a.a.b.b(developerOptions, "developerOptions");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(colors, "colors");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(developerOptions, "developerOptions");
         this.type = type;
         this.colors = colors;
         this.content = content;
@@ -38,11 +38,11 @@ public final class LoadingSettings {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public LoadingSettings(String type, ColorsProgressModel colors, ContentProgressModel content, DeveloperProgressModel developerOptions, int mask, kotlin.a.a.a marker) {
+    public LoadingSettings(String type, ColorsProgressModel colors, ContentProgressModel content, DeveloperProgressModel developerOptions, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) == 0 ? type : "default",
-                (mask & 2) == 0 ? colors : new ColorsProgressModel((Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, 255, (kotlin.a.a.a)null),
-                (mask & 4) == 0 ? content : new ContentProgressModel(false, false, false, false, (String)null, (String)null, 63, (kotlin.a.a.a)null),
-                (mask & 8) == 0 ? developerOptions : new DeveloperProgressModel(false, 0, 3, (kotlin.a.a.a)null));
+                (mask & 2) == 0 ? colors : new ColorsProgressModel((Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, 255, (kotlin.jvm.internal.DefaultConstructorMarker)null),
+                (mask & 4) == 0 ? content : new ContentProgressModel(false, false, false, false, (String)null, (String)null, 63, (kotlin.jvm.internal.DefaultConstructorMarker)null),
+                (mask & 8) == 0 ? developerOptions : new DeveloperProgressModel(false, 0, 3, (kotlin.jvm.internal.DefaultConstructorMarker)null));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class LoadingSettings {
         if(this != other) {
             if(other instanceof LoadingSettings) {
                 LoadingSettings settings = (LoadingSettings)other;
-                if(kotlin.a.a.b.a(this.type, settings.type) && kotlin.a.a.b.a(this.colors, settings.colors) && kotlin.a.a.b.a(this.content, settings.content) && kotlin.a.a.b.a(this.developerOptions, settings.developerOptions)) {
+                if(kotlin.jvm.internal.Intrinsics.areEqual(this.type, settings.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.colors, settings.colors) && kotlin.jvm.internal.Intrinsics.areEqual(this.content, settings.content) && kotlin.jvm.internal.Intrinsics.areEqual(this.developerOptions, settings.developerOptions)) {
                     return true;
                 }
             }
@@ -84,6 +84,6 @@ public final class LoadingSettings {
     }
 
     public LoadingSettings() {
-        this((String)null, (ColorsProgressModel)null, (ContentProgressModel)null, (DeveloperProgressModel)null, 15, (kotlin.a.a.a)null);
+        this((String)null, (ColorsProgressModel)null, (ContentProgressModel)null, (DeveloperProgressModel)null, 15, (kotlin.jvm.internal.DefaultConstructorMarker)null);
     }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 
 public final class PreloaderDefaults {
 
-    public static final PreloaderDefaults.ProgressUtil Companion = new PreloaderDefaults.ProgressUtil((kotlin.a.a.a)null);
+    public static final PreloaderDefaults.ProgressUtil Companion = new PreloaderDefaults.ProgressUtil((kotlin.jvm.internal.DefaultConstructorMarker)null);
     public static final int DEFAULT_BACKGROUND_GRADIENT_START_COLOR = Color.parseColor("#FBBA77");
     public static final int DEFAULT_BACKGROUND_GRADIENT_END_COLOR = Color.parseColor("#FBD84C");
     public static final int DEFAULT_CIRCLE_COLOR = Color.parseColor("#03A97A");
@@ -23,7 +23,7 @@ public final class PreloaderDefaults {
         private ProgressUtil() {
         }
 
-        public ProgressUtil(kotlin.a.a.a marker) {
+        public ProgressUtil(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,7 +45,7 @@ public final class PreloaderDefaults {
         }
 
         public final boolean isCustomLoadingType() {
-            return kotlin.a.a.b.a(PreloaderSettings.getSettings().getType(), "default") ^ true;
+            return kotlin.jvm.internal.Intrinsics.areEqual(PreloaderSettings.getSettings().getType(), "default") ^ true;
         }
 
         public final String getPreloaderHtmlPath() {

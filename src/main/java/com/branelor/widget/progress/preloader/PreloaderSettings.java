@@ -29,7 +29,7 @@ public final class PreloaderSettings {
         String projectId = prefs.getString("APP_ID", App.appId);
         String userName = prefs.getString("USER_NAME", App.userName);
         return prefs.contains("TYPE")
-                ? kotlin.a.a.b.a(projectId, App.appId) && kotlin.a.a.b.a(userName, App.userName)
+                ? kotlin.jvm.internal.Intrinsics.areEqual(projectId, App.appId) && kotlin.jvm.internal.Intrinsics.areEqual(userName, App.userName)
                 ? customSettings : defaultSettings
                 : defaultSettings;
     }

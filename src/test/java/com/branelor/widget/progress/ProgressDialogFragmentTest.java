@@ -1,0 +1,76 @@
+package com.branelor.widget.progress;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.branelor.App;
+import com.branelor.MainActivity;
+import com.branelor.ResourceIds;
+import com.branelor.widget.progress.preloader.PreloaderSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgressDialogFragmentTest {
+
+    @Before
+    public void clearStoredSettings() {
+        PreloaderSettings.prefs.edit().clear().commit();
+    }
+
+    private ProgressDialogFragment show(MainActivity activity) {
+        ProgressDialogFragment dialog = new ProgressDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("title", "Uploading covers");
+        dialog.setArguments(arguments);
+        dialog.show(activity.getSupportFragmentManager(), "progress");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return dialog;
+    }
+
+    private String text(ProgressDialogFragment dialog, int id) {
+        return ((TextView) dialog.getViewDialog().findViewById(id)).getText().toString();
+    }
+
+    // The README's example.
+    @Test
+    public void showsTitleFilesAndProgress() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PreloaderSettings.prefs.edit()
+                .putString("TYPE", "default")
+                .putString("APP_ID", App.appId)
+                .putString("USER_NAME", App.userName)
+                .putInt("LOADING_CIRCLE_COLOR", Color.RED)
+                .apply();
+        PreloaderSettings.loadSettings();
+        ProgressDialogFragment dialog = show(activity);
+        dialog.setMax(10);
+        dialog.setProgress(3);
+        assertEquals("Uploading covers", text(dialog, ResourceIds.id.title));
+        assertEquals("10 files", text(dialog, ResourceIds.id.maxValue));
+        assertEquals("30", text(dialog, ResourceIds.id.percentProgress));
+        assertEquals("3", text(dialog, ResourceIds.id.progressValue));
+        assertEquals(30, ((ProgressBar) dialog.getViewDialog().findViewById(ResourceIds.id.progressBar)).getProgress());
+        assertEquals(View.VISIBLE, dialog.getViewDialog().findViewById(ResourceIds.id.percent).getVisibility());
+    }
+
+    @Test
+    public void settingsHidePercentAndValues() {
+        PreloaderSettings.prefs.edit().putString("TYPE", "default").putString("APP_ID", App.appId)
+                .putBoolean("SHOW_PERCENTAGE_COUNTER", false).putBoolean("SHOW_FILES_COUNTER", false).commit();
+        PreloaderSettings.loadSettings();
+        ProgressDialogFragment dialog = show(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(View.GONE, dialog.getViewDialog().findViewById(ResourceIds.id.percent).getVisibility());
+        assertEquals(View.GONE, dialog.getViewDialog().findViewById(ResourceIds.id.maxValue).getVisibility());
+        assertEquals(View.VISIBLE, dialog.getViewDialog().findViewById(ResourceIds.id.title).getVisibility());
+    }
+}
