@@ -51,7 +51,7 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
         viewDialog.findViewById<TextView>(ResourceIds.id.maxValue).setTextColor(textColor)
         view.findViewById<ConstraintLayout>(ResourceIds.id.clContainer).setBackgroundColor(backgroundColor)
         // Tint the rotating ring of the progress drawable with the configured circle color
-        val rotation = view.context.let { ContextCompat.getDrawable(it, ResourceIds.drawable.progress_bar_ring_rotation) } as LayerDrawable
+        val rotation = ContextCompat.getDrawable(view.context, ResourceIds.drawable.progress_bar_ring_rotation) as LayerDrawable
         val progressBarDrawable = rotation.findDrawableByLayerId(ResourceIds.id.progressCircleTest) as RotateDrawable
         (progressBarDrawable.drawable as GradientDrawable).setColor(circleColor)
         viewDialog.findViewById<ProgressBar>(ResourceIds.id.progressBar).progressDrawable = rotation

@@ -3,6 +3,10 @@ package com.branelor.widget.progress;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RotateDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -59,7 +63,10 @@ public class ProgressDialogFragmentTest {
         assertEquals("10 files", text(dialog, ResourceIds.id.maxValue));
         assertEquals("30", text(dialog, ResourceIds.id.percentProgress));
         assertEquals("3", text(dialog, ResourceIds.id.progressValue));
-        assertEquals(30, ((ProgressBar) dialog.getViewDialog().findViewById(ResourceIds.id.progressBar)).getProgress());
+        ProgressBar bar = dialog.getViewDialog().findViewById(ResourceIds.id.progressBar);
+        assertEquals(30, bar.getProgress());
+        Drawable ring = ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(ResourceIds.id.progressCircleTest);
+        assertEquals(Color.RED, ((GradientDrawable) ((RotateDrawable) ring).getDrawable()).getColor().getDefaultColor());
         assertEquals(View.VISIBLE, dialog.getViewDialog().findViewById(ResourceIds.id.percent).getVisibility());
     }
 
