@@ -70,6 +70,12 @@ public class CoversListTest {
         return shown.getView().findViewById(ResourceIds.id.share_button);
     }
 
+    private void deleteFirstAnswering(int button) {
+        start().getChildAt(0).findViewById(ResourceIds.id.cover_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void savedCoversAreListed() {
         RecyclerView list = start();
@@ -97,9 +103,7 @@ public class CoversListTest {
 
     @Test
     public void deleteWithYesRemovesTheCoverForGood() {
-        start().getChildAt(0).findViewById(ResourceIds.id.cover_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteFirstAnswering(AlertDialog.BUTTON_POSITIVE);
         assertFalse(first.exists());
         RecyclerView list = start();
         assertEquals(1, list.getChildCount());
@@ -108,9 +112,7 @@ public class CoversListTest {
 
     @Test
     public void deleteWithNoKeepsTheCover() {
-        start().getChildAt(0).findViewById(ResourceIds.id.cover_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteFirstAnswering(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(first.exists());
         assertEquals(2, start().getChildCount());
     }
