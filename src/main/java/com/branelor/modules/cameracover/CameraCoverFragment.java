@@ -109,11 +109,12 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
     }
 
     private void showError() {
-        if (getActivity() != null) {
-            getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MessageUtil.show(getActivity(), ResourceIds.string.common_error_with_message);
+                    MessageUtil.show(activity, ResourceIds.string.common_error_with_message);
                 }
             });
         }
@@ -265,11 +266,19 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                                 } else
                                     showError();
 
-                                if (pictureSaved) {
-                                    Intent i = new Intent(getActivity(), CameraCoverActivity.class);
+                                final Activity activity = getActivity();
+                                if (pictureSaved && activity != null) {
+                                    final Intent i = new Intent(activity, CameraCoverActivity.class);
                                     i.putStringArrayListExtra("EXTRA_CAMERA_COVERS_ARRAY", cameraCovers);
                                     i.putExtra("EXTRA_IMAGE_GALLERY_IMAGE", tmpImgPath);
-                                    startActivityForResult(i, 1002);
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            //the page may have been left while the image was read.
+                                            if (isAdded())
+                                                startActivityForResult(i, 1002);
+                                        }
+                                    });
                                 } else
                                     showError();
                             }

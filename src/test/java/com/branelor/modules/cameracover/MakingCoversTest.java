@@ -33,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +115,24 @@ public class MakingCoversTest {
         assertEquals(View.VISIBLE, camera.findViewById(ResourceIds.id.cover_surface).getVisibility());
         String path = capture(started);
         assertCoverOverPhoto(path, Color.GREEN);
+    }
+
+    @Test
+    public void leavingWhileAPickedPictureFailsStillShowsTheError() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        chooseSource(0);
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        File picked = new File(main.getCacheDir(), "picked.png");
+        new FileOutputStream(picked).close();
+        shadowOf(main.getMainLooper()).idle();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // The reading thread posts its error; the page is gone before it shows.
+        for (int i = 0; i < 3000 && shadowOf(main.getMainLooper()).isIdle(); i++)
+            Thread.sleep(10);
+        Fragment page = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals(main.getString(ResourceIds.string.common_error_with_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

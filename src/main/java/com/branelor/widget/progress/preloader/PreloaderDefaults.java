@@ -35,7 +35,7 @@ public final class PreloaderDefaults {
                 }
 
                 try {
-                    percentOfUploadedBytes = progress * 100 / total;
+                    percentOfUploadedBytes = (int) ((long) progress * 100 / total);
                 } catch (Exception e) {
                     Log.e("ProgressUtil", "countPercentProgressInt", e);
                 }

@@ -54,6 +54,7 @@ public class PreloaderSettingsTest {
         assertEquals(0, PreloaderDefaults.Companion.countPercentProgress(-1, 10));
         assertEquals(100, PreloaderDefaults.Companion.countPercentProgress(11, 10));
         assertEquals(33, PreloaderDefaults.Companion.countPercentProgress(1, 3));
+        assertEquals(50, PreloaderDefaults.Companion.countPercentProgress(30_000_000, 60_000_000));
     }
 
     @Test
