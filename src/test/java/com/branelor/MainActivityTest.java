@@ -22,7 +22,7 @@ public class MainActivityTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals(CameraCoverFragment.class, page.getClass());
         assertEquals("cameraCover", page.getArguments().getString("PAGE_ID"));
-        Button takePicture = activity.findViewById(ResourceIds.id.take_picture_button);
+        Button takePicture = activity.findViewById(R.id.take_picture_button);
         assertNotNull(takePicture);
     }
 }

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.branelor.BaseActivity;
-import com.branelor.ResourceIds;
+import com.branelor.R;
 import com.branelor.util.DeviceUtils;
 import com.branelor.util.ToastHelper;
 
@@ -67,7 +67,7 @@ public class CameraCoverActivity extends BaseActivity {
                             takePictureButton.setEnabled(true);
 
                             if (bitmap == null) {
-                                ToastHelper.showToast(CameraCoverActivity.this, ResourceIds.string.cameracover_failed_to_load_cover);
+                                ToastHelper.showToast(CameraCoverActivity.this, R.string.cameracover_failed_to_load_cover);
                                 return;
                             }
 
@@ -120,12 +120,12 @@ public class CameraCoverActivity extends BaseActivity {
                         public void run() {
                             if (bitmap == null) {
                                 takePictureButton.setEnabled(true);
-                                ToastHelper.showToast(CameraCoverActivity.this, ResourceIds.string.cameracover_failed_to_load_cover);
+                                ToastHelper.showToast(CameraCoverActivity.this, R.string.cameracover_failed_to_load_cover);
                                 return;
                             }
                             if (path == null) {
                                 takePictureButton.setEnabled(true);
-                                ToastHelper.showToast(CameraCoverActivity.this, ResourceIds.string.common_error_with_message);
+                                ToastHelper.showToast(CameraCoverActivity.this, R.string.common_error_with_message);
                                 return;
                             } else {
                                  saveCover(null, path, bitmap, coverImageView.getWidth(), coverImageView.getHeight());
@@ -144,7 +144,7 @@ public class CameraCoverActivity extends BaseActivity {
     private void saveCover(final byte[] imageData, final String imagePath, final Bitmap coverBitmap, int surfaceWidth, int surfaceHeight) {
         File file = new File(CoverImageStorage.COVER_DIRECTORY);
         if (!file.exists() && !file.mkdirs()) {
-            ToastHelper.showToast(this, ResourceIds.string.cameracover_save_failed);
+            ToastHelper.showToast(this, R.string.cameracover_save_failed);
             return;
         }
 
@@ -152,7 +152,7 @@ public class CameraCoverActivity extends BaseActivity {
 
         final ProgressDialog progressDialog = new ProgressDialog(CameraCoverActivity.this);
         progressDialog.setTitle("");
-        progressDialog.setMessage(getResources().getString(ResourceIds.string.cameracover_save_message));
+        progressDialog.setMessage(getResources().getString(R.string.cameracover_save_message));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
@@ -167,9 +167,9 @@ public class CameraCoverActivity extends BaseActivity {
             public void onFinished(int result) {
                 progressDialog.dismiss();
                 if (result == SaveCoverTask.ERROR) {
-                    ToastHelper.showToast(CameraCoverActivity.this, ResourceIds.string.cameracover_save_failed);
+                    ToastHelper.showToast(CameraCoverActivity.this, R.string.cameracover_save_failed);
                 } else if (result == SaveCoverTask.OUT_OF_MEMORY) {
-                    ToastHelper.showToast(CameraCoverActivity.this, ResourceIds.string.cameracover_out_of_memory);
+                    ToastHelper.showToast(CameraCoverActivity.this, R.string.cameracover_out_of_memory);
                 } else if (result == RESULT_OK) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("IMAGE_PATH", outputPath);
@@ -202,9 +202,9 @@ public class CameraCoverActivity extends BaseActivity {
 
         updateOrientation();
 
-        setContentView(ResourceIds.layout.camera_cover_overlay);
+        setContentView(R.layout.camera_cover_overlay);
 
-        cameraView = (CameraView) findViewById(ResourceIds.id.camera);
+        cameraView = (CameraView) findViewById(R.id.camera);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -225,9 +225,9 @@ public class CameraCoverActivity extends BaseActivity {
             }
         }
 
-        coverPager = (ViewPager) findViewById(ResourceIds.id.cover_view_pager);
+        coverPager = (ViewPager) findViewById(R.id.cover_view_pager);
 
-        takePictureButton = (FloatingActionButton) findViewById(ResourceIds.id.take_picture_button);
+        takePictureButton = (FloatingActionButton) findViewById(R.id.take_picture_button);
         takePictureButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -237,7 +237,7 @@ public class CameraCoverActivity extends BaseActivity {
             }
         });
 
-        ImageButton switchCameraButton = (ImageButton) findViewById(ResourceIds.id.sc_switch_camera);
+        ImageButton switchCameraButton = (ImageButton) findViewById(R.id.sc_switch_camera);
         if (Camera.getNumberOfCameras() == 1) {
             switchCameraButton.setVisibility(View.INVISIBLE);
         } else {
@@ -252,13 +252,13 @@ public class CameraCoverActivity extends BaseActivity {
 
         if (fromGallery) {
             switchCameraButton.setVisibility(View.INVISIBLE);
-            coverImageView = (ImageView) findViewById(ResourceIds.id.cover_surface);
+            coverImageView = (ImageView) findViewById(R.id.cover_surface);
             glideManager.load(galleryImagePath).into(coverImageView);
             coverImageView.setVisibility(View.VISIBLE);
         } else {
             cameraView.setLifecycleOwner(this);
             cameraView.addCameraListener(cameraListener);
-            glideManager.load(ResourceIds.drawable.ic_cameracover_camera).into(takePictureButton); // set the capture button icon
+            glideManager.load(R.drawable.ic_cameracover_camera).into(takePictureButton); // set the capture button icon
         }
 
         coverPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -30,7 +30,7 @@ import com.branelor.App;
 import com.branelor.BaseFragment;
 import com.branelor.FragmentInfo;
 import com.branelor.Page;
-import com.branelor.ResourceIds;
+import com.branelor.R;
 import com.branelor.util.BitmapUtil;
 import com.branelor.util.DialogUtil;
 import com.branelor.util.MessageUtil;
@@ -62,13 +62,13 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
 
         ArrayAdapter<String> texts =
                 new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item);
-        texts.add(getString(ResourceIds.string.photoeffect_button_gallery));
-        texts.add(getString(ResourceIds.string.photoeffect_button_camera));
+        texts.add(getString(R.string.photoeffect_button_gallery));
+        texts.add(getString(R.string.photoeffect_button_camera));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         //noinspection Convert2Lambda
         builder
-                .setTitle(ResourceIds.string.photoeffect_button_choose_photo)
+                .setTitle(R.string.photoeffect_button_choose_photo)
                 .setAdapter(texts, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -114,7 +114,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MessageUtil.show(activity, ResourceIds.string.common_error_with_message);
+                    MessageUtil.show(activity, R.string.common_error_with_message);
                 }
             });
         }
@@ -131,8 +131,8 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
         if (!granted) {
             PermissionUtil.requestPermission(this, PERM_REQUEST_CODE_CAMERA, Manifest.permission.CAMERA,
                     new int[]{
-                            ResourceIds.string.cameracover_permission_rational,
-                            ResourceIds.string.cameracover_permission_required_toast
+                            R.string.cameracover_permission_rational,
+                            R.string.cameracover_permission_required_toast
                     });
         }
 
@@ -145,8 +145,8 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                 != PackageManager.PERMISSION_GRANTED) {
             PermissionUtil.requestPermission(this, PERM_REQUEST_CODE_READ_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                     new int[]{
-                        ResourceIds.string.cameracover_permission_read_storage_rational,
-                        ResourceIds.string.cameracover_permission_read_storage_toast
+                        R.string.cameracover_permission_read_storage_rational,
+                        R.string.cameracover_permission_read_storage_toast
                     });
         } else
             launchImagePicker();
@@ -161,7 +161,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         glideManager = Glide.with(this);
-        rootView = inflater.inflate(ResourceIds.layout.camera_cover_activity, container, false);
+        rootView = inflater.inflate(R.layout.camera_cover_activity, container, false);
 
         setupViews();
 
@@ -184,7 +184,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
 
         loadCoverPaths();
 
-        RecyclerView mRecyclerView = rootView.findViewById(ResourceIds.id.recycler_view);
+        RecyclerView mRecyclerView = rootView.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(0);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -192,7 +192,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
         if (getContext() != null)
             mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        Button photoCameraButton = rootView.findViewById(ResourceIds.id.take_picture_button);
+        Button photoCameraButton = rootView.findViewById(R.id.take_picture_button);
 
         ArrayList<Map<String, Object>> filenamesArray = new ArrayList<>();
         for (int i = 0; i < coverPaths.size(); i++) {
@@ -285,7 +285,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                         });
                         thread.start();
                     } else
-                        MessageUtil.show(getActivity(), ResourceIds.string.common_error_with_message);
+                        MessageUtil.show(getActivity(), R.string.common_error_with_message);
                 }
             default:
                 break;
@@ -299,7 +299,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
         switch (requestCode) {
             case PERM_REQUEST_CODE_CAMERA:
                 if (PermissionUtil.isPermissionGranted(permissions, grantResults, Manifest.permission.CAMERA)) {
-                    Toast.makeText(getActivity(), ResourceIds.string.common_permission_granted,
+                    Toast.makeText(getActivity(), R.string.common_permission_granted,
                             Toast.LENGTH_SHORT).show();
                     launchCamera();
                     return;
@@ -310,7 +310,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                         public void run() {
                             if (getActivity() != null) {
                                 PermissionUtil.PermissionDeniedDialog permAlert = PermissionUtil.PermissionDeniedDialog
-                                        .newInstance(false, ResourceIds.string.cameracover_permission_denied);
+                                        .newInstance(false, R.string.cameracover_permission_denied);
                                 permAlert.show(getActivity().getSupportFragmentManager(), "permissionDialog");
                             }
                         }
@@ -319,7 +319,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                 break;
             case PERM_REQUEST_CODE_READ_STORAGE:
                 if (PermissionUtil.isPermissionGranted(permissions, grantResults, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    Toast.makeText(getActivity(), ResourceIds.string.common_permission_granted,
+                    Toast.makeText(getActivity(), R.string.common_permission_granted,
                             Toast.LENGTH_SHORT).show();
                     launchImagePicker();
                     return;
@@ -330,7 +330,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                         public void run() {
                             if (getActivity() != null) {
                                 PermissionUtil.PermissionDeniedDialog permAlert = PermissionUtil.PermissionDeniedDialog
-                                        .newInstance(false, ResourceIds.string.cameracover_permission_read_storage_denied);
+                                        .newInstance(false, R.string.cameracover_permission_read_storage_denied);
                                 permAlert.show(getActivity().getSupportFragmentManager(), "permissionDialog");
                             }
                         }
@@ -367,15 +367,15 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
             intent.putStringArrayListExtra("EXTRA_CAMERA_COVERS_ARRAY", cameraCovers);
             startActivityForResult(intent, 1001);
         } else
-            DialogUtil.showInfoDialog(getActivity(), ResourceIds.string.cameracover_info, ResourceIds.string.cameracover_no_camera);
+            DialogUtil.showInfoDialog(getActivity(), R.string.cameracover_info, R.string.cameracover_no_camera);
     }
 
     @Override
     public void onCoverDeleteRequested(final int pos) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(ResourceIds.string.cameracover_delete_prompt_message)
+        builder.setMessage(R.string.cameracover_delete_prompt_message)
                 .setCancelable(false)
-                .setPositiveButton(ResourceIds.string.yes, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         HashMap<String, Object> stringObjectHashMap = coversAdapter.getItem(pos);
@@ -385,7 +385,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                             removeCover(pos);
                     }
                 })
-                .setNegativeButton(ResourceIds.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestManager;
-import com.branelor.ResourceIds;
+import com.branelor.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class CoverAdapter extends RecyclerView.Adapter<CoverAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.cover_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cover_item, parent, false));
     }
 
     @Override
@@ -83,9 +83,9 @@ public class CoverAdapter extends RecyclerView.Adapter<CoverAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            thumbnail = itemView.findViewById(ResourceIds.id.cover_thumbnail);
-            title = itemView.findViewById(ResourceIds.id.cover_title);
-            delete = itemView.findViewById(ResourceIds.id.cover_delete);
+            thumbnail = itemView.findViewById(R.id.cover_thumbnail);
+            title = itemView.findViewById(R.id.cover_title);
+            delete = itemView.findViewById(R.id.cover_delete);
         }
     }
 }

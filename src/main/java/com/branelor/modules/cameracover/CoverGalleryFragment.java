@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.branelor.BaseFragment;
-import com.branelor.ResourceIds;
+import com.branelor.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ public class CoverGalleryFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(ResourceIds.layout.cover_gallery_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.cover_gallery_fragment, container, false);
         Bundle bundle = getArguments();
         final ArrayList<String> covers = bundle.getStringArrayList("COVERS_ARRAY_IDENTIFIER");
         final String emailToSend = bundle.getString("EMAIL_TO_SEND");
 
-        final ViewPager pager = rootView.findViewById(ResourceIds.id.cover_gallery_pager);
+        final ViewPager pager = rootView.findViewById(R.id.cover_gallery_pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -41,7 +41,7 @@ public class CoverGalleryFragment extends BaseFragment {
         });
         pager.setCurrentItem(bundle.getInt("COVERS_INITIAL_INDEX_IDENTIFIER"));
 
-        View shareButton = rootView.findViewById(ResourceIds.id.share_button);
+        View shareButton = rootView.findViewById(R.id.share_button);
         if (bundle.getBoolean("allowSharingAndroid")) {
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -61,6 +61,6 @@ public class CoverGalleryFragment extends BaseFragment {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailToSend});
         intent.putExtra(Intent.EXTRA_STREAM, coverUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(intent, getString(ResourceIds.string.cameracover_share)));
+        startActivity(Intent.createChooser(intent, getString(R.string.cameracover_share)));
     }
 }

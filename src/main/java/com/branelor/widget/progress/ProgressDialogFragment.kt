@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.branelor.ResourceIds
+import com.branelor.R
 import com.branelor.widget.progress.preloader.PreloaderSettings
 import com.branelor.widget.progress.preloader.PreloaderDefaults.Companion as ProgressUtil
 import java.util.HashMap
@@ -22,12 +22,12 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
 
     private var viewCache: HashMap<Int, View>? = null
 
-    override val layoutId: Int = ResourceIds.layout.classic_progress_fragment
+    override val layoutId: Int = R.layout.classic_progress_fragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(layoutId, container, false)
         viewDialog = view
-        viewDialog.findViewById<TextView>(ResourceIds.id.title).text = arguments?.getString("title")
+        viewDialog.findViewById<TextView>(R.id.title).text = arguments?.getString("title")
         val settings = PreloaderSettings.getSettings()
         val showPercent = settings.content.isShowPercentageCounter
         val showValues = settings.content.isShowFilesCounter
@@ -35,26 +35,26 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
         val backgroundColor = settings.colors.backgroundColor ?: Color.WHITE
         val circleColor = settings.colors.loadingCircleColor ?: Color.BLUE
         if (!showPercent) {
-            viewDialog.findViewById<TextView>(ResourceIds.id.percentProgress).visibility = View.GONE
-            viewDialog.findViewById<TextView>(ResourceIds.id.percent).visibility = View.GONE
+            viewDialog.findViewById<TextView>(R.id.percentProgress).visibility = View.GONE
+            viewDialog.findViewById<TextView>(R.id.percent).visibility = View.GONE
         }
         if (!showValues) {
-            viewDialog.findViewById<TextView>(ResourceIds.id.progressValue).visibility = View.GONE
-            viewDialog.findViewById<TextView>(ResourceIds.id.separator).visibility = View.GONE
-            viewDialog.findViewById<TextView>(ResourceIds.id.maxValue).visibility = View.GONE
+            viewDialog.findViewById<TextView>(R.id.progressValue).visibility = View.GONE
+            viewDialog.findViewById<TextView>(R.id.separator).visibility = View.GONE
+            viewDialog.findViewById<TextView>(R.id.maxValue).visibility = View.GONE
         }
-        viewDialog.findViewById<TextView>(ResourceIds.id.title).setTextColor(textColor)
-        viewDialog.findViewById<TextView>(ResourceIds.id.percentProgress).setTextColor(textColor)
-        viewDialog.findViewById<TextView>(ResourceIds.id.percent).setTextColor(textColor)
-        viewDialog.findViewById<TextView>(ResourceIds.id.progressValue).setTextColor(textColor)
-        viewDialog.findViewById<TextView>(ResourceIds.id.separator).setTextColor(textColor)
-        viewDialog.findViewById<TextView>(ResourceIds.id.maxValue).setTextColor(textColor)
-        view.findViewById<ConstraintLayout>(ResourceIds.id.clContainer).setBackgroundColor(backgroundColor)
+        viewDialog.findViewById<TextView>(R.id.title).setTextColor(textColor)
+        viewDialog.findViewById<TextView>(R.id.percentProgress).setTextColor(textColor)
+        viewDialog.findViewById<TextView>(R.id.percent).setTextColor(textColor)
+        viewDialog.findViewById<TextView>(R.id.progressValue).setTextColor(textColor)
+        viewDialog.findViewById<TextView>(R.id.separator).setTextColor(textColor)
+        viewDialog.findViewById<TextView>(R.id.maxValue).setTextColor(textColor)
+        view.findViewById<ConstraintLayout>(R.id.clContainer).setBackgroundColor(backgroundColor)
         // Tint the rotating ring of the progress drawable with the configured circle color
-        val rotation = ContextCompat.getDrawable(view.context, ResourceIds.drawable.progress_bar_ring_rotation) as LayerDrawable
-        val progressBarDrawable = rotation.findDrawableByLayerId(ResourceIds.id.progressCircleTest) as RotateDrawable
+        val rotation = ContextCompat.getDrawable(view.context, R.drawable.progress_bar_ring_rotation) as LayerDrawable
+        val progressBarDrawable = rotation.findDrawableByLayerId(R.id.progressCircleTest) as RotateDrawable
         (progressBarDrawable.drawable as GradientDrawable).setColor(circleColor)
-        viewDialog.findViewById<ProgressBar>(ResourceIds.id.progressBar).progressDrawable = rotation
+        viewDialog.findViewById<ProgressBar>(R.id.progressBar).progressDrawable = rotation
         showContent(true)
         return viewDialog
     }
@@ -66,7 +66,7 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
     override fun onProgressDoneHook() {}
 
     override fun setTitle(title: String, isUpdatedUI: Boolean) {
-        viewDialog.findViewById<TextView>(ResourceIds.id.title).text = title
+        viewDialog.findViewById<TextView>(R.id.title).text = title
     }
 
     override fun setProgress(progress: Int) {
@@ -75,9 +75,9 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
             val p = ProgressUtil.countPercentProgress(progress, maxValue)
             val progressPercent = "$p"
 
-            viewDialog.findViewById<ProgressBar>(ResourceIds.id.progressBar).progress = p
-            viewDialog.findViewById<TextView>(ResourceIds.id.percentProgress).text = progressPercent
-            viewDialog.findViewById<TextView>(ResourceIds.id.progressValue).text = "$progress"
+            viewDialog.findViewById<ProgressBar>(R.id.progressBar).progress = p
+            viewDialog.findViewById<TextView>(R.id.percentProgress).text = progressPercent
+            viewDialog.findViewById<TextView>(R.id.progressValue).text = "$progress"
         }
     }
 
@@ -90,7 +90,7 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
     override fun setMax(max: Int) {
         setMaxValue(max)
         val maxValuesText = "${this.max} files"
-        viewDialog.findViewById<TextView>(ResourceIds.id.maxValue).text = maxValuesText
+        viewDialog.findViewById<TextView>(R.id.maxValue).text = maxValuesText
     }
 
     override fun onDestroyView() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.branelor.App;
 import com.branelor.MainActivity;
-import com.branelor.ResourceIds;
+import com.branelor.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +54,11 @@ public class CoversListTest {
     private RecyclerView start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return main.findViewById(ResourceIds.id.recycler_view);
+        return main.findViewById(R.id.recycler_view);
     }
 
     private String title(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(ResourceIds.id.cover_title)).getText().toString();
+        return ((TextView) list.getChildAt(row).findViewById(R.id.cover_title)).getText().toString();
     }
 
     private View openSecond() {
@@ -66,12 +66,12 @@ public class CoversListTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(shown instanceof CoverGalleryFragment);
-        assertEquals(1, ((ViewPager) shown.getView().findViewById(ResourceIds.id.cover_gallery_pager)).getCurrentItem());
-        return shown.getView().findViewById(ResourceIds.id.share_button);
+        assertEquals(1, ((ViewPager) shown.getView().findViewById(R.id.cover_gallery_pager)).getCurrentItem());
+        return shown.getView().findViewById(R.id.share_button);
     }
 
     private void deleteFirstAnswering(int button) {
-        start().getChildAt(0).findViewById(ResourceIds.id.cover_delete).performClick();
+        start().getChildAt(0).findViewById(R.id.cover_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -20,7 +20,7 @@ import android.view.View;
 
 import com.branelor.App;
 import com.branelor.MainActivity;
-import com.branelor.ResourceIds;
+import com.branelor.R;
 import com.branelor.Waiting;
 import com.branelor.util.BitmapUtil;
 import com.branelor.util.PermissionUtil;
@@ -58,7 +58,7 @@ public class MakingCoversTest {
     }
 
     private void chooseSource(int which) {
-        main.findViewById(ResourceIds.id.take_picture_button).performClick();
+        main.findViewById(R.id.take_picture_button).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
     }
 
@@ -66,8 +66,8 @@ public class MakingCoversTest {
     private String capture(Intent started) throws Exception {
         CameraCoverActivity camera = Robolectric.buildActivity(CameraCoverActivity.class, started).setup().get();
         shadowOf(camera.getMainLooper()).idle();
-        camera.findViewById(ResourceIds.id.camera).setBackgroundColor(Color.RED);
-        camera.findViewById(ResourceIds.id.take_picture_button).performClick();
+        camera.findViewById(R.id.camera).setBackgroundColor(Color.RED);
+        camera.findViewById(R.id.take_picture_button).performClick();
         Waiting.until(camera::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         Intent result = shadowOf(camera).getResultIntent();
@@ -82,7 +82,7 @@ public class MakingCoversTest {
         assertTrue(Color.blue(blue) > 200 && Color.red(blue) < 60);
         assertEquals(Color.red(photoColor), Color.red(photo), 40);
         assertEquals(Color.green(photoColor), Color.green(photo), 40);
-        RecyclerView list = main.findViewById(ResourceIds.id.recycler_view);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(main.getSharedPreferences("cameraCover", 0).getString("COVERS_LIST_KEY", "").contains(path));
     }
@@ -112,7 +112,7 @@ public class MakingCoversTest {
         Waiting.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent started = shadowOf(main).getNextStartedActivity();
         CameraCoverActivity camera = Robolectric.buildActivity(CameraCoverActivity.class, started).setup().get();
-        assertEquals(View.VISIBLE, camera.findViewById(ResourceIds.id.cover_surface).getVisibility());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.cover_surface).getVisibility());
         String path = capture(started);
         assertCoverOverPhoto(path, Color.GREEN);
     }
@@ -132,14 +132,14 @@ public class MakingCoversTest {
         Fragment page = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
         main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         shadowOf(main.getMainLooper()).idle();
-        assertEquals(main.getString(ResourceIds.string.common_error_with_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.common_error_with_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void noCameraFeatureGivesTheInfoDialog() {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         chooseSource(1);
-        assertEquals(main.getString(ResourceIds.string.cameracover_no_camera),
+        assertEquals(main.getString(R.string.cameracover_no_camera),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.branelor.App;
 import com.branelor.MainActivity;
-import com.branelor.ResourceIds;
+import com.branelor.R;
 import com.branelor.widget.progress.preloader.PreloaderSettings;
 
 import org.junit.Before;
@@ -59,15 +59,15 @@ public class ProgressDialogFragmentTest {
         ProgressDialogFragment dialog = show(activity);
         dialog.setMax(10);
         dialog.setProgress(3);
-        assertEquals("Uploading covers", text(dialog, ResourceIds.id.title));
-        assertEquals("10 files", text(dialog, ResourceIds.id.maxValue));
-        assertEquals("30", text(dialog, ResourceIds.id.percentProgress));
-        assertEquals("3", text(dialog, ResourceIds.id.progressValue));
-        ProgressBar bar = dialog.getViewDialog().findViewById(ResourceIds.id.progressBar);
+        assertEquals("Uploading covers", text(dialog, R.id.title));
+        assertEquals("10 files", text(dialog, R.id.maxValue));
+        assertEquals("30", text(dialog, R.id.percentProgress));
+        assertEquals("3", text(dialog, R.id.progressValue));
+        ProgressBar bar = dialog.getViewDialog().findViewById(R.id.progressBar);
         assertEquals(30, bar.getProgress());
-        Drawable ring = ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(ResourceIds.id.progressCircleTest);
+        Drawable ring = ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(R.id.progressCircleTest);
         assertEquals(Color.RED, ((GradientDrawable) ((RotateDrawable) ring).getDrawable()).getColor().getDefaultColor());
-        assertEquals(View.VISIBLE, dialog.getViewDialog().findViewById(ResourceIds.id.percent).getVisibility());
+        assertEquals(View.VISIBLE, dialog.getViewDialog().findViewById(R.id.percent).getVisibility());
     }
 
     @Test
@@ -76,8 +76,8 @@ public class ProgressDialogFragmentTest {
                 .putBoolean("SHOW_PERCENTAGE_COUNTER", false).putBoolean("SHOW_FILES_COUNTER", false).commit();
         PreloaderSettings.loadSettings();
         ProgressDialogFragment dialog = show(Robolectric.buildActivity(MainActivity.class).setup().get());
-        assertEquals(View.GONE, dialog.getViewDialog().findViewById(ResourceIds.id.percent).getVisibility());
-        assertEquals(View.GONE, dialog.getViewDialog().findViewById(ResourceIds.id.maxValue).getVisibility());
-        assertEquals(View.VISIBLE, dialog.getViewDialog().findViewById(ResourceIds.id.title).getVisibility());
+        assertEquals(View.GONE, dialog.getViewDialog().findViewById(R.id.percent).getVisibility());
+        assertEquals(View.GONE, dialog.getViewDialog().findViewById(R.id.maxValue).getVisibility());
+        assertEquals(View.VISIBLE, dialog.getViewDialog().findViewById(R.id.title).getVisibility());
     }
 }
