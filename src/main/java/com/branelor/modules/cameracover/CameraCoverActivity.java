@@ -184,7 +184,7 @@ public class CameraCoverActivity extends BaseActivity {
     }
 
     private void updateOrientation() {
-        if (DeviceUtils.getOrientation() == 9) {
+        if (DeviceUtils.getOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
