@@ -153,9 +153,9 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
     }
 
     private void launchImagePicker() {
-        Intent t = new Intent(Intent.ACTION_PICK);
-        t.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(t, 1003);
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intent, 1003);
     }
 
     @Override
@@ -184,14 +184,14 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
 
         loadCoverPaths();
 
-        RecyclerView mRecyclerView = rootView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
         if (getContext() != null)
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         Button photoCameraButton = rootView.findViewById(R.id.take_picture_button);
 
         ArrayList<Map<String, Object>> filenamesArray = new ArrayList<>();
@@ -204,7 +204,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
         }
 
         coversAdapter = new CoverAdapter(filenamesArray, glideManager, this);
-        mRecyclerView.setAdapter(coversAdapter);
+        recyclerView.setAdapter(coversAdapter);
 
         photoCameraButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -225,10 +225,10 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                     if (data != null) {
                         String absoluteImagePath = data.getStringExtra("IMAGE_PATH");
                         if (absoluteImagePath != null) {
-                            HashMap<String, Object> temp = new HashMap<>();
-                            temp.put("title", new File(absoluteImagePath).getName());
-                            temp.put("imagePath", absoluteImagePath);
-                            coversAdapter.addItem(temp);
+                            HashMap<String, Object> item = new HashMap<>();
+                            item.put("title", new File(absoluteImagePath).getName());
+                            item.put("imagePath", absoluteImagePath);
+                            coversAdapter.addItem(item);
                             coverPaths.add(absoluteImagePath);
                             saveCoverPaths();
                         }
@@ -254,9 +254,9 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                                 String tmpImgPath = null;
                                 boolean pictureSaved = false;
                                 if (bitmap != null) {
-                                    File tmpCweaImagesDir = new File(CoverImageStorage.TEMP_IMAGES_DIR);
-                                    if (!tmpCweaImagesDir.exists()) {
-                                        if (!tmpCweaImagesDir.mkdirs()) {
+                                    File tmpImagesDir = new File(CoverImageStorage.TEMP_IMAGES_DIR);
+                                    if (!tmpImagesDir.exists()) {
+                                        if (!tmpImagesDir.mkdirs()) {
                                             showError();
                                             return;
                                         }
@@ -268,15 +268,15 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
 
                                 final Activity activity = getActivity();
                                 if (pictureSaved && activity != null) {
-                                    final Intent i = new Intent(activity, CameraCoverActivity.class);
-                                    i.putStringArrayListExtra("EXTRA_CAMERA_COVERS_ARRAY", cameraCovers);
-                                    i.putExtra("EXTRA_IMAGE_GALLERY_IMAGE", tmpImgPath);
+                                    final Intent intent = new Intent(activity, CameraCoverActivity.class);
+                                    intent.putStringArrayListExtra("EXTRA_CAMERA_COVERS_ARRAY", cameraCovers);
+                                    intent.putExtra("EXTRA_IMAGE_GALLERY_IMAGE", tmpImgPath);
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             //the page may have been left while the image was read.
                                             if (isAdded())
-                                                startActivityForResult(i, 1002);
+                                                startActivityForResult(intent, 1002);
                                         }
                                     });
                                 } else
@@ -378,8 +378,8 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        HashMap<String, Object> stringObjectHashMap = coversAdapter.getItem(pos);
-                        String path = (String) stringObjectHashMap.get("imagePath");
+                        HashMap<String, Object> item = coversAdapter.getItem(pos);
+                        String path = (String) item.get("imagePath");
                         File file = new File(path);
                         if (!file.exists() || file.delete())
                             removeCover(pos);

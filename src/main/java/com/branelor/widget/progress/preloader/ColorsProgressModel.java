@@ -37,9 +37,9 @@ public final class ColorsProgressModel {
                                                 Integer loadingFilledBarTextColor,
                                                 Integer loadingEmptyBarTextColor,
                                                 Integer additionalTextColor,
-                                                int dummy,
-                                                kotlin.jvm.internal.DefaultConstructorMarker dummy2) {
-        this((dummy & 1) == 0 ? textColor : (Integer)null, (dummy & 2) == 0 ? backgroundColor : (Integer)null, (dummy & 4) == 0 ? backgroundGradientStartColor : (Integer)null, (dummy & 8) == 0 ? backgroundGradientEndColor : (Integer)null, (dummy & 16) == 0 ? loadingCircleColor : (Integer)null, (dummy & 32) == 0 ? loadingFilledBarTextColor : (Integer)null, (dummy & 64) == 0 ? loadingEmptyBarTextColor : (Integer)null, (dummy & 128) == 0 ? additionalTextColor : (Integer)null);
+                                                int mask,
+                                                kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) == 0 ? textColor : (Integer)null, (mask & 2) == 0 ? backgroundColor : (Integer)null, (mask & 4) == 0 ? backgroundGradientStartColor : (Integer)null, (mask & 8) == 0 ? backgroundGradientEndColor : (Integer)null, (mask & 16) == 0 ? loadingCircleColor : (Integer)null, (mask & 32) == 0 ? loadingFilledBarTextColor : (Integer)null, (mask & 64) == 0 ? loadingEmptyBarTextColor : (Integer)null, (mask & 128) == 0 ? additionalTextColor : (Integer)null);
     }
 
     public final Integer getTextColor() {
