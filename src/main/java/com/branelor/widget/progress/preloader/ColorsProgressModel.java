@@ -1,5 +1,8 @@
 package com.branelor.widget.progress.preloader;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ColorsProgressModel {
 
     private Integer textColor;
@@ -29,17 +32,18 @@ public final class ColorsProgressModel {
         this.additionalTextColor = additionalTextColor;
     }
 
-    public /*default=null*/ ColorsProgressModel(Integer textColor,
-                                                Integer backgroundColor,
-                                                Integer backgroundGradientStartColor,
-                                                Integer backgroundGradientEndColor,
-                                                Integer loadingCircleColor,
-                                                Integer loadingFilledBarTextColor,
-                                                Integer loadingEmptyBarTextColor,
-                                                Integer additionalTextColor,
-                                                int mask,
-                                                kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this((mask & 1) == 0 ? textColor : (Integer)null, (mask & 2) == 0 ? backgroundColor : (Integer)null, (mask & 4) == 0 ? backgroundGradientStartColor : (Integer)null, (mask & 8) == 0 ? backgroundGradientEndColor : (Integer)null, (mask & 16) == 0 ? loadingCircleColor : (Integer)null, (mask & 32) == 0 ? loadingFilledBarTextColor : (Integer)null, (mask & 64) == 0 ? loadingEmptyBarTextColor : (Integer)null, (mask & 128) == 0 ? additionalTextColor : (Integer)null);
+    // Each set bit in mask replaces the matching argument with its default (null).
+    public ColorsProgressModel(Integer textColor,
+                               Integer backgroundColor,
+                               Integer backgroundGradientStartColor,
+                               Integer backgroundGradientEndColor,
+                               Integer loadingCircleColor,
+                               Integer loadingFilledBarTextColor,
+                               Integer loadingEmptyBarTextColor,
+                               Integer additionalTextColor,
+                               int mask,
+                               DefaultConstructorMarker marker) {
+        this((mask & 1) == 0 ? textColor : null, (mask & 2) == 0 ? backgroundColor : null, (mask & 4) == 0 ? backgroundGradientStartColor : null, (mask & 8) == 0 ? backgroundGradientEndColor : null, (mask & 16) == 0 ? loadingCircleColor : null, (mask & 32) == 0 ? loadingFilledBarTextColor : null, (mask & 64) == 0 ? loadingEmptyBarTextColor : null, (mask & 128) == 0 ? additionalTextColor : null);
     }
 
     public final Integer getTextColor() {
@@ -87,7 +91,7 @@ public final class ColorsProgressModel {
         if(this != other) {
             if(other instanceof ColorsProgressModel) {
                 ColorsProgressModel model = (ColorsProgressModel)other;
-                if(kotlin.jvm.internal.Intrinsics.areEqual(this.textColor, model.textColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundColor, model.backgroundColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundGradientStartColor, model.backgroundGradientStartColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundGradientEndColor, model.backgroundGradientEndColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.loadingCircleColor, model.loadingCircleColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.loadingFilledBarTextColor, model.loadingFilledBarTextColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.loadingEmptyBarTextColor, model.loadingEmptyBarTextColor) && kotlin.jvm.internal.Intrinsics.areEqual(this.additionalTextColor, model.additionalTextColor)) {
+                if(Intrinsics.areEqual(this.textColor, model.textColor) && Intrinsics.areEqual(this.backgroundColor, model.backgroundColor) && Intrinsics.areEqual(this.backgroundGradientStartColor, model.backgroundGradientStartColor) && Intrinsics.areEqual(this.backgroundGradientEndColor, model.backgroundGradientEndColor) && Intrinsics.areEqual(this.loadingCircleColor, model.loadingCircleColor) && Intrinsics.areEqual(this.loadingFilledBarTextColor, model.loadingFilledBarTextColor) && Intrinsics.areEqual(this.loadingEmptyBarTextColor, model.loadingEmptyBarTextColor) && Intrinsics.areEqual(this.additionalTextColor, model.additionalTextColor)) {
                     return true;
                 }
             }
@@ -148,6 +152,6 @@ public final class ColorsProgressModel {
     }
 
     public ColorsProgressModel() {
-        this((Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, 255, (kotlin.jvm.internal.DefaultConstructorMarker)null);
+        this(null, null, null, null, null, null, null, null, 255, null);
     }
 }

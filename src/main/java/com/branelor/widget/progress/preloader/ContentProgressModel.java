@@ -1,5 +1,8 @@
 package com.branelor.widget.progress.preloader;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContentProgressModel {
     private boolean showPercentageCounter;
     private boolean showFilesCounter;
@@ -49,7 +52,7 @@ public final class ContentProgressModel {
     }
 
     public ContentProgressModel(boolean showPercentageCounter, boolean showFilesCounter, boolean showAdditionalText, boolean showAppIcon, String additionalText, String animationType) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(animationType, "animationType");
+        Intrinsics.checkParameterIsNotNull(animationType, "animationType");
         this.showPercentageCounter = showPercentageCounter;
         this.showFilesCounter = showFilesCounter;
         this.showAdditionalText = showAdditionalText;
@@ -59,7 +62,7 @@ public final class ContentProgressModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default (true for flags, "" for texts).
-    public ContentProgressModel(boolean showPercentageCounter, boolean showFilesCounter, boolean showAdditionalText, boolean showAppIcon, String additionalText, String animationType, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public ContentProgressModel(boolean showPercentageCounter, boolean showFilesCounter, boolean showAdditionalText, boolean showAppIcon, String additionalText, String animationType, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) == 0 ? showPercentageCounter : true, (mask & 2) == 0 ? showFilesCounter : true, (mask & 4) == 0 ? showAdditionalText : true, (mask & 8) == 0 ? showAppIcon : true, (mask & 16) == 0 ? additionalText : "", (mask & 32) == 0 ? animationType : "");
     }
 
@@ -68,7 +71,7 @@ public final class ContentProgressModel {
         if(this != other) {
             if(other instanceof ContentProgressModel) {
                 ContentProgressModel model = (ContentProgressModel)other;
-                if(this.showPercentageCounter == model.showPercentageCounter && this.showFilesCounter == model.showFilesCounter && this.showAdditionalText == model.showAdditionalText && this.showAppIcon == model.showAppIcon && kotlin.jvm.internal.Intrinsics.areEqual(this.additionalText, model.additionalText) && kotlin.jvm.internal.Intrinsics.areEqual(this.animationType, model.animationType)) {
+                if(this.showPercentageCounter == model.showPercentageCounter && this.showFilesCounter == model.showFilesCounter && this.showAdditionalText == model.showAdditionalText && this.showAppIcon == model.showAppIcon && Intrinsics.areEqual(this.additionalText, model.additionalText) && Intrinsics.areEqual(this.animationType, model.animationType)) {
                     return true;
                 }
             }
@@ -97,6 +100,6 @@ public final class ContentProgressModel {
     }
 
     public ContentProgressModel() {
-        this(false, false, false, false, (String)null, (String)null, 63, (kotlin.jvm.internal.DefaultConstructorMarker)null);
+        this(false, false, false, false, null, null, 63, null);
     }
 }

@@ -1,5 +1,7 @@
 package com.branelor.widget.progress.preloader;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class DeveloperProgressModel {
     private boolean forceAnimationTime;
     private int animationTimeDuration;
@@ -26,7 +28,7 @@ public final class DeveloperProgressModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default (false, 0).
-    public DeveloperProgressModel(boolean forceAnimationTime, int animationTimeDuration, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public DeveloperProgressModel(boolean forceAnimationTime, int animationTimeDuration, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) == 0 ? forceAnimationTime : false, (mask & 2) == 0 ? animationTimeDuration : 0);
     }
 
@@ -58,6 +60,6 @@ public final class DeveloperProgressModel {
     }
 
     public DeveloperProgressModel() {
-        this(false, 0, 3, (kotlin.jvm.internal.DefaultConstructorMarker)null);
+        this(false, 0, 3, null);
     }
 }

@@ -2,6 +2,8 @@ package com.branelor.widget.progress.preloader;
 
 import com.bumptech.glide.load.Key;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
@@ -15,7 +17,7 @@ public final class IntegerSignature implements Key {
 
     @Override
     public void updateDiskCacheKey(MessageDigest md) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(md, "md");
+        Intrinsics.checkParameterIsNotNull(md, "md");
         byte[] updatedId = ByteBuffer.allocate(Integer.SIZE)
                 .putInt(signature).array();
         md.update(updatedId);

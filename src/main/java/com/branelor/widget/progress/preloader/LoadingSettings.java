@@ -1,5 +1,8 @@
 package com.branelor.widget.progress.preloader;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LoadingSettings {
 
     private String type;
@@ -28,9 +31,9 @@ public final class LoadingSettings {
     }
 
     public LoadingSettings(String type, ColorsProgressModel colors, ContentProgressModel content, DeveloperProgressModel developerOptions) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(colors, "colors");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(content, "content");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(developerOptions, "developerOptions");
+        Intrinsics.checkParameterIsNotNull(colors, "colors");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(developerOptions, "developerOptions");
         this.type = type;
         this.colors = colors;
         this.content = content;
@@ -38,11 +41,11 @@ public final class LoadingSettings {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public LoadingSettings(String type, ColorsProgressModel colors, ContentProgressModel content, DeveloperProgressModel developerOptions, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public LoadingSettings(String type, ColorsProgressModel colors, ContentProgressModel content, DeveloperProgressModel developerOptions, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) == 0 ? type : "default",
-                (mask & 2) == 0 ? colors : new ColorsProgressModel((Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, (Integer)null, 255, (kotlin.jvm.internal.DefaultConstructorMarker)null),
-                (mask & 4) == 0 ? content : new ContentProgressModel(false, false, false, false, (String)null, (String)null, 63, (kotlin.jvm.internal.DefaultConstructorMarker)null),
-                (mask & 8) == 0 ? developerOptions : new DeveloperProgressModel(false, 0, 3, (kotlin.jvm.internal.DefaultConstructorMarker)null));
+                (mask & 2) == 0 ? colors : new ColorsProgressModel(null, null, null, null, null, null, null, null, 255, null),
+                (mask & 4) == 0 ? content : new ContentProgressModel(false, false, false, false, null, null, 63, null),
+                (mask & 8) == 0 ? developerOptions : new DeveloperProgressModel(false, 0, 3, null));
     }
 
     @Override
@@ -50,7 +53,7 @@ public final class LoadingSettings {
         if(this != other) {
             if(other instanceof LoadingSettings) {
                 LoadingSettings settings = (LoadingSettings)other;
-                if(kotlin.jvm.internal.Intrinsics.areEqual(this.type, settings.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.colors, settings.colors) && kotlin.jvm.internal.Intrinsics.areEqual(this.content, settings.content) && kotlin.jvm.internal.Intrinsics.areEqual(this.developerOptions, settings.developerOptions)) {
+                if(Intrinsics.areEqual(this.type, settings.type) && Intrinsics.areEqual(this.colors, settings.colors) && Intrinsics.areEqual(this.content, settings.content) && Intrinsics.areEqual(this.developerOptions, settings.developerOptions)) {
                     return true;
                 }
             }
@@ -84,6 +87,6 @@ public final class LoadingSettings {
     }
 
     public LoadingSettings() {
-        this((String)null, (ColorsProgressModel)null, (ContentProgressModel)null, (DeveloperProgressModel)null, 15, (kotlin.jvm.internal.DefaultConstructorMarker)null);
+        this(null, null, null, null, 15, null);
     }
 }

@@ -5,11 +5,14 @@ import android.util.Log;
 
 import com.branelor.App;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 
 public final class PreloaderDefaults {
 
-    public static final PreloaderDefaults.ProgressUtil Companion = new PreloaderDefaults.ProgressUtil((kotlin.jvm.internal.DefaultConstructorMarker)null);
+    public static final ProgressUtil Companion = new ProgressUtil(null);
     public static final int DEFAULT_BACKGROUND_GRADIENT_START_COLOR = Color.parseColor("#FBBA77");
     public static final int DEFAULT_BACKGROUND_GRADIENT_END_COLOR = Color.parseColor("#FBD84C");
     public static final int DEFAULT_CIRCLE_COLOR = Color.parseColor("#03A97A");
@@ -23,7 +26,7 @@ public final class PreloaderDefaults {
         private ProgressUtil() {
         }
 
-        public ProgressUtil(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public ProgressUtil(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,7 +48,7 @@ public final class PreloaderDefaults {
         }
 
         public final boolean isCustomLoadingType() {
-            return kotlin.jvm.internal.Intrinsics.areEqual(PreloaderSettings.getSettings().getType(), "default") ^ true;
+            return !Intrinsics.areEqual(PreloaderSettings.getSettings().getType(), "default");
         }
 
         public final String getPreloaderHtmlPath() {

@@ -9,6 +9,8 @@ import com.branelor.App;
 import com.branelor.R;
 import com.branelor.util.ColorUtil;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PreloaderSettings {
     public static final PreloaderSettings INSTANCE = new PreloaderSettings();
     public static SharedPreferences prefs = App.getAppContext().getSharedPreferences("PRELOADER_SINGLETON_PREF", Context.MODE_PRIVATE);
@@ -29,7 +31,7 @@ public final class PreloaderSettings {
         String projectId = prefs.getString("APP_ID", App.appId);
         String userName = prefs.getString("USER_NAME", App.userName);
         return prefs.contains("TYPE")
-                ? kotlin.jvm.internal.Intrinsics.areEqual(projectId, App.appId) && kotlin.jvm.internal.Intrinsics.areEqual(userName, App.userName)
+                ? Intrinsics.areEqual(projectId, App.appId) && Intrinsics.areEqual(userName, App.userName)
                 ? customSettings : defaultSettings
                 : defaultSettings;
     }
