@@ -57,7 +57,6 @@ public class CameraCoverActivity extends BaseActivity {
     CameraListener cameraListener = new CameraListener() {
         @Override
         public void onPictureTaken(final byte[] data) {
-            final byte[] imageBytes = data;
             loadCoverBitmap(new BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap) {
@@ -71,7 +70,7 @@ public class CameraCoverActivity extends BaseActivity {
                                 return;
                             }
 
-                            saveCover(imageBytes, null, bitmap, cameraView.getWidth(), cameraView.getHeight());
+                            saveCover(data, null, bitmap, cameraView.getWidth(), cameraView.getHeight());
                             cameraView.stop();
                         }
                     });
@@ -204,7 +203,7 @@ public class CameraCoverActivity extends BaseActivity {
 
         setContentView(R.layout.camera_cover_overlay);
 
-        cameraView = (CameraView) findViewById(R.id.camera);
+        cameraView = findViewById(R.id.camera);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -225,9 +224,9 @@ public class CameraCoverActivity extends BaseActivity {
             }
         }
 
-        coverPager = (ViewPager) findViewById(R.id.cover_view_pager);
+        coverPager = findViewById(R.id.cover_view_pager);
 
-        takePictureButton = (FloatingActionButton) findViewById(R.id.take_picture_button);
+        takePictureButton = findViewById(R.id.take_picture_button);
         takePictureButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -237,7 +236,7 @@ public class CameraCoverActivity extends BaseActivity {
             }
         });
 
-        ImageButton switchCameraButton = (ImageButton) findViewById(R.id.sc_switch_camera);
+        ImageButton switchCameraButton = findViewById(R.id.sc_switch_camera);
         if (Camera.getNumberOfCameras() == 1) {
             switchCameraButton.setVisibility(View.INVISIBLE);
         } else {
@@ -252,7 +251,7 @@ public class CameraCoverActivity extends BaseActivity {
 
         if (fromGallery) {
             switchCameraButton.setVisibility(View.INVISIBLE);
-            coverImageView = (ImageView) findViewById(R.id.cover_surface);
+            coverImageView = findViewById(R.id.cover_surface);
             glideManager.load(galleryImagePath).into(coverImageView);
             coverImageView.setVisibility(View.VISIBLE);
         } else {

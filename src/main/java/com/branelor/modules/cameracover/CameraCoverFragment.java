@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -124,8 +125,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
         //returns true if the permission request has been made
         if (!PermissionUtil.needsRuntimePermissions() || getActivity() == null)
             return false;
-        boolean granted;
-        granted = android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
+        boolean granted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
 
         if (!granted) {
@@ -141,7 +141,7 @@ public class CameraCoverFragment extends BaseFragment implements CoverAdapter.Li
 
     private void checkStoragePermissionThenPick() {
         if (PermissionUtil.needsRuntimePermissions() && getActivity() != null
-                && android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             PermissionUtil.requestPermission(this, PERM_REQUEST_CODE_READ_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                     new int[]{

@@ -73,10 +73,8 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
         val maxValue = max
         if (maxValue != null) {
             val p = ProgressUtil.countPercentProgress(progress, maxValue)
-            val progressPercent = "$p"
-
             viewDialog.findViewById<ProgressBar>(R.id.progressBar).progress = p
-            viewDialog.findViewById<TextView>(R.id.percentProgress).text = progressPercent
+            viewDialog.findViewById<TextView>(R.id.percentProgress).text = "$p"
             viewDialog.findViewById<TextView>(R.id.progressValue).text = "$progress"
         }
     }
@@ -89,8 +87,7 @@ class ProgressDialogFragment : BaseDialogFragment(), ProgressDialogView {
 
     override fun setMax(max: Int) {
         setMaxValue(max)
-        val maxValuesText = "${this.max} files"
-        viewDialog.findViewById<TextView>(R.id.maxValue).text = maxValuesText
+        viewDialog.findViewById<TextView>(R.id.maxValue).text = "${this.max} files"
     }
 
     override fun onDestroyView() {
