@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -84,7 +85,7 @@ public class MakingCoversTest {
         assertEquals(Color.green(photoColor), Color.green(photo), 40);
         RecyclerView list = main.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(main.getSharedPreferences("cameraCover", 0).getString("COVERS_LIST_KEY", "").contains(path));
+        assertTrue(main.getSharedPreferences("cameraCover", Context.MODE_PRIVATE).getString("COVERS_LIST_KEY", "").contains(path));
     }
 
     @Test
